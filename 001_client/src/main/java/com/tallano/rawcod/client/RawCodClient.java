@@ -21,36 +21,42 @@ import net.minecraft.class_3283;
 import net.minecraft.class_3288;
 import net.minecraft.class_332;
 import net.minecraft.class_3675;
-
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Client-side switches for the item, block and entity cod visuals and the flash overlay. They are
- * static fields that the mixins read through the getters.
+ * Client entrypoint holding the cod and flashbang toggles in static fields, read through the
+ * static getters. The toggles reset to these defaults on each launch; only the block pack's on/off
+ * state is saved, through the options list.
  */
 @Environment(EnvType.CLIENT)
 public final class RawCodClient implements ClientModInitializer {
     private static final class_2960 COD_TEXTURE = class_2960.method_60655("minecraft", "textures/item/cod.png");
     private static final class_2960 BLOCK_PACK_ID = class_2960.method_60655("rawcodflashbang", "cod_world");
+    private static final class_304.class_11900 KEY_CATEGORY = class_304.class_11900.method_74698(
+        class_2960.method_60655("rawcodflashbang", "controls")
+    );
     /**
-     * Length of one flash in client ticks. It is also the divisor that turns the remaining ticks
-     * into fade progress.
+     * Length of one flash in client ticks. It is also the divisor for the fade progress, so it
+     * must stay above zero.
      */
     private static final int FLASH_TICKS = 10;
+    /**
+     * Used both as the pack's registered name and as the first lookup key in
+     * findBlockPackProfileId, so changing it changes both together.
+     */
     private static final String BLOCK_PACK_DISPLAY_NAME = "Raw Cod Blocks";
 
     private static boolean itemCodEnabled = true;
     private static boolean blockCodEnabled = true;
     private static boolean entityCodEnabled = true;
     private static boolean flashbangEnabled = true;
-
     private static boolean blockPackInitialized;
     private static int flashTicksRemaining;
     /**
-     * Long.MIN_VALUE means no flash has started yet, so the first world tick seen never matches
-     * it.
+     * Sentinel so the first flash is not taken as a repeat of an earlier tick.
      */
     private static long lastFlashTick = Long.MIN_VALUE;
+
     private static class_304 toggleAllVisualsKeyBinding;
     private static class_304 toggleItemCodKeyBinding;
     private static class_304 toggleFlashbangKeyBinding;
@@ -59,67 +65,68 @@ public final class RawCodClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        // The pack is registered only if the mod container is found. Without it,
-        // findBlockPackProfileId returns null and syncBlockPack stops before enabling or disabling
-        // anything.
         FabricLoader.getInstance().getModContainer("rawcodflashbang").ifPresent(container ->
-                ResourceManagerHelper.registerBuiltinResourcePack(
-                        BLOCK_PACK_ID,
-                        container,
-                        class_2561.method_43470(BLOCK_PACK_DISPLAY_NAME),
-                        ResourcePackActivationType.NORMAL
-                )
+            ResourceManagerHelper.registerBuiltinResourcePack(
+                BLOCK_PACK_ID,
+                container,
+                class_2561.method_43470(BLOCK_PACK_DISPLAY_NAME),
+                ResourcePackActivationType.NORMAL
+            )
         );
 
         toggleAllVisualsKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.rawcodflashbang.toggle_all_visuals",
-                class_3675.class_307.field_1668,
-                GLFW.GLFW_KEY_BACKSLASH,
-                class_304.class_11900.field_62556
+            "key.rawcodflashbang.toggle_all_visuals",
+            class_3675.class_307.field_1668,
+            GLFW.GLFW_KEY_BACKSLASH,
+            KEY_CATEGORY
         ));
+
         toggleItemCodKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.rawcodflashbang.toggle_items",
-                class_3675.class_307.field_1668,
-                GLFW.GLFW_KEY_LEFT_BRACKET,
-                class_304.class_11900.field_62556
+            "key.rawcodflashbang.toggle_items",
+            class_3675.class_307.field_1668,
+            GLFW.GLFW_KEY_LEFT_BRACKET,
+            KEY_CATEGORY
         ));
+
         toggleFlashbangKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.rawcodflashbang.toggle_flashbang",
-                class_3675.class_307.field_1668,
-                GLFW.GLFW_KEY_RIGHT_BRACKET,
-                class_304.class_11900.field_62556
+            "key.rawcodflashbang.toggle_flashbang",
+            class_3675.class_307.field_1668,
+            GLFW.GLFW_KEY_RIGHT_BRACKET,
+            KEY_CATEGORY
         ));
+
         toggleBlockCodKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.rawcodflashbang.toggle_blocks",
-                class_3675.class_307.field_1668,
-                GLFW.GLFW_KEY_SEMICOLON,
-                class_304.class_11900.field_62556
+            "key.rawcodflashbang.toggle_blocks",
+            class_3675.class_307.field_1668,
+            GLFW.GLFW_KEY_SEMICOLON,
+            KEY_CATEGORY
         ));
+
         toggleEntityCodKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.rawcodflashbang.toggle_entities",
-                class_3675.class_307.field_1668,
-                GLFW.GLFW_KEY_APOSTROPHE,
-                class_304.class_11900.field_62556
+            "key.rawcodflashbang.toggle_entities",
+            class_3675.class_307.field_1668,
+            GLFW.GLFW_KEY_APOSTROPHE,
+            KEY_CATEGORY
         ));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            // The initial block setting is applied once, on the first end of tick. After that only
-            // the key handlers call syncBlockPack.
+            // Done once on the first tick rather than at init, so the pack state matches
+            // blockCodEnabled (true by default). The flag is set even when syncBlockPack returned
+            // early.
             if (!blockPackInitialized) {
                 syncBlockPack(client, blockCodEnabled);
                 blockPackInitialized = true;
             }
 
-            // Each true result from method_1436 runs the body once, so several presses in one tick
-            // toggle several times.
+            // Looping handles every press reported this tick, so each press toggles once.
             while (toggleAllVisualsKeyBinding.method_1436()) {
-                // If any of the three visuals is off, all three turn on. They turn off only when
-                // all are already on. The flashbang flag is untouched, but a running flash is cut
-                // short.
+                // Turn everything on unless all visuals are already on
                 boolean enableVisuals = !itemCodEnabled || !blockCodEnabled || !entityCodEnabled;
                 itemCodEnabled = enableVisuals;
                 blockCodEnabled = enableVisuals;
                 entityCodEnabled = enableVisuals;
+                // Cuts any running flash so the overlay doesn't linger after a bulk toggle. The
+                // flashbang flag itself is left as is.
                 flashTicksRemaining = 0;
                 syncBlockPack(client, blockCodEnabled);
                 sendStatusMessage(client, "All cod visuals " + (enableVisuals ? "enabled" : "disabled"));
@@ -147,14 +154,16 @@ public final class RawCodClient implements ClientModInitializer {
                 sendStatusMessage(client, "Entity cods " + statusWord(entityCodEnabled));
             }
 
-            // One decrement per client tick, after the key handlers. A flash set to FLASH_TICKS is
-            // drawn until ten ticks have ended.
+            // Counts down at the end of each tick, so a flash shows for FLASH_TICKS ticks, fading
+            // as it goes.
             if (flashTicksRemaining > 0) {
                 flashTicksRemaining--;
             }
         });
 
-        HudRenderCallback.EVENT.register((drawContext, tickCounter) -> renderFlash(drawContext));
+        HudRenderCallback.EVENT.register((drawContext, tickCounter) -> {
+            renderFlash(drawContext);
+        });
     }
 
     public static boolean isItemCodEnabled() {
@@ -174,8 +183,8 @@ public final class RawCodClient implements ClientModInitializer {
     }
 
     /**
-     * Any non-empty stack qualifies, not only cod. Nothing happens while the flashbang is off or
-     * there is no player or world.
+     * Does nothing when the flashbang is off, when there is no player or world, or when the stack
+     * is null or empty.
      */
     public static void flashFrom(class_1799 stack) {
         class_310 client = class_310.method_1551();
@@ -183,7 +192,7 @@ public final class RawCodClient implements ClientModInitializer {
             return;
         }
 
-        // At most one flash is started per world tick.
+        // Only start one flash per world tick
         long currentTick = client.field_1687.method_75260();
         if (currentTick == lastFlashTick) {
             return;
@@ -200,36 +209,48 @@ public final class RawCodClient implements ClientModInitializer {
 
         int width = drawContext.method_51421();
         int height = drawContext.method_51443();
+        // Runs from 1.0 on the first tick down to 0.1 on the last. With 5 ticks left, progress is
+        // 0.5 and alpha is 90 + round(82.5) = 173.
         float progress = flashTicksRemaining / (float) FLASH_TICKS;
-        // Alpha fades from 255 toward 90. At 10 ticks left it is 90 + 165 = 255; at 1 tick it is
-        // 90 + round(16.5) = 107.
-        int whiteAlpha = Math.min(255, 0x5A + Math.round(progress * 0xA5));
-        // A centred square 92% of the shorter side. On 1920x1080 it is 994 px at offset (463, 43).
+        int whiteAlpha = Math.min(255, 90 + Math.round(progress * 165.0F));
+        // Centred square at 92% of the shorter side. For a 480x270 screen, size is 248, x is 116
+        // and y is 11.
         int codSize = Math.round(Math.min(width, height) * 0.92F);
         int codX = (width - codSize) / 2;
         int codY = (height - codSize) / 2;
 
-        // Alpha goes in the top byte, over white RGB.
-        drawContext.method_25294(0, 0, width, height, (whiteAlpha << 24) | 0x00FFFFFF);
-        drawContext.method_25302(class_10799.field_56883, COD_TEXTURE, codX, codY, 0, 0, codSize, codSize, 16, 16, 16, 16);
+        // Alpha goes in the top byte over white. whiteAlpha never exceeds 255, so the shift cannot
+        // spill.
+        drawContext.method_25294(0, 0, width, height, (whiteAlpha << 24) | 0xFFFFFF);
+        drawContext.method_25302(
+            class_10799.field_56883,
+            COD_TEXTURE,
+            codX,
+            codY,
+            0.0F,
+            0.0F,
+            codSize,
+            codSize,
+            16,
+            16,
+            16,
+            16
+        );
     }
 
-    /**
-     * Without a player nothing is sent. The headline is followed by the state of all four flags.
-     */
     private static void sendStatusMessage(class_310 client, String headline) {
+        // With no player, toggles still change state but no message is shown.
         if (client.field_1724 == null) {
             return;
         }
 
-        client.field_1724.method_7353(
-                class_2561.method_43470(headline
-                        + " | Items " + shortStatus(itemCodEnabled)
-                        + " | Blocks " + shortStatus(blockCodEnabled)
-                        + " | Entities " + shortStatus(entityCodEnabled)
-                        + " | Flash " + shortStatus(flashbangEnabled)),
-                true
-        );
+        client.field_1724.method_7353(class_2561.method_43470(
+            headline
+                + " | Items " + shortStatus(itemCodEnabled)
+                + " | Blocks " + shortStatus(blockCodEnabled)
+                + " | Entities " + shortStatus(entityCodEnabled)
+                + " | Flash " + shortStatus(flashbangEnabled)
+        ), true);
     }
 
     private static String shortStatus(boolean enabled) {
@@ -240,10 +261,6 @@ public final class RawCodClient implements ClientModInitializer {
         return enabled ? "enabled" : "disabled";
     }
 
-    /**
-     * Returns early if there is no manager or no matching profile. Otherwise it writes the
-     * manager's enabled list into the options, drops the id from field_1846 and saves.
-     */
     private static void syncBlockPack(class_310 client, boolean shouldEnable) {
         class_3283 manager = client.method_1520();
         if (manager == null) {
@@ -254,12 +271,12 @@ public final class RawCodClient implements ClientModInitializer {
         client.field_1690.method_49598(manager);
 
         String profileId = findBlockPackProfileId(manager);
+        // If the pack is not listed, only the flag changes and nothing is saved or reloaded.
         if (profileId == null) {
             return;
         }
 
-        // Membership is checked before and after, so enabling an already enabled pack triggers no
-        // method_1521 call.
+        // State before the change, compared below to decide whether a reload is needed.
         boolean wasEnabled = manager.method_29210().contains(profileId);
         if (shouldEnable) {
             manager.method_49427(profileId);
@@ -267,8 +284,8 @@ public final class RawCodClient implements ClientModInitializer {
             manager.method_49428(profileId);
         }
 
+        // Persist the enabled pack list and reload resources only if it actually changed
         boolean isEnabledNow = manager.method_29210().contains(profileId);
-        // A new list, so the options do not share the manager's collection.
         client.field_1690.field_1887 = new ArrayList<>(manager.method_29210());
         client.field_1690.field_1846.removeIf(profileId::equals);
         client.field_1690.method_1640();
@@ -279,20 +296,23 @@ public final class RawCodClient implements ClientModInitializer {
     }
 
     /**
-     * The display name is tried first. Otherwise an id containing both the namespace and the path
-     * of BLOCK_PACK_ID matches. The first hit in iteration order wins, and null means none.
+     * Returns the first profile whose display name matches, or whose id contains both the
+     * namespace and the path of BLOCK_PACK_ID. Returns null if none match.
      */
     private static String findBlockPackProfileId(class_3283 manager) {
         for (class_3288 profile : manager.method_14441()) {
             String profileId = profile.method_14463();
             String displayName = profile.method_14457().getString();
+
             if (displayName.equals(BLOCK_PACK_DISPLAY_NAME)) {
                 return profileId;
             }
+
             if (profileId.contains(BLOCK_PACK_ID.method_12836()) && profileId.contains(BLOCK_PACK_ID.method_12832())) {
                 return profileId;
             }
         }
+
         return null;
     }
 }
