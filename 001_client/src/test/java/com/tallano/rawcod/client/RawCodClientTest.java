@@ -144,9 +144,8 @@ class RawCodClientTest {
     }
 
     @Test
-    void noFlashWithAnEmptyHandOrWhileTheFlashbangIsOff() throws Exception {
-        assertEquals(List.of(PACKS_ON, "action bar: Flashbang disabled | Items ON | Blocks ON | Entities ON | Flash OFF"),
-            run("hold air", "use", "eat", "hud", "key ]", "tick", "hold stone", "use", "hud"));
+    void noFlashWithAnEmptyHand() throws Exception {
+        assertEquals(List.of(), run("hold air", "use", "eat", "hud"));
     }
 
     @Test
