@@ -13,6 +13,10 @@ public class class_898 {
 
     public void method_72976(class_10017 state, class_12075 camera, double x, double y, double z, class_4587 matrices,
             class_11659 queue) {
+        // x, y and z place the entity relative to the camera.
+        matrices.method_22903();
+        matrices.method_46416((float) x, (float) y, (float) z);
         System.out.println("entity " + state.type + matrices);
+        matrices.method_22909();
     }
 }

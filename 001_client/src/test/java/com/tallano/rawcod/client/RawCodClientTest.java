@@ -97,7 +97,8 @@ class RawCodClientTest {
 
     @Test
     void entityCodsAreSizedToTheEntity() throws Exception {
-        assertEquals(List.of("item minecraft:cod at 0.000,0.975,0.000 scale 5.362"), run("entity zombie 0.6 1.95"));
+        assertEquals(List.of("item minecraft:cod at 0.000,0.975,0.000 scale 5.362", "item minecraft:cod at 3.000,0.975,-2.000 scale 5.362"),
+            run("entity zombie 0.6 1.95", "entity zombie 0.6 1.95 3 0 -2"));
     }
 
     @Test

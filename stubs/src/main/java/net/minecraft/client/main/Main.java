@@ -87,7 +87,9 @@ public final class Main {
                 case "eat" -> player.method_6047().method_7910(client.field_1687, player);
                 case "entity" -> {
                     class_1297 entity = new class_1297(word[1], Float.parseFloat(word[2]), Float.parseFloat(word[3]));
-                    entities.method_72976(entities.method_72977(entity, 0.0F), new class_12075(), 0, 0, 0, new class_4587(), new class_11659());
+                    // An optional x y z places the entity relative to the camera.
+                    double[] at = word.length > 6 ? new double[] {Double.parseDouble(word[4]), Double.parseDouble(word[5]), Double.parseDouble(word[6])} : new double[3];
+                    entities.method_72976(entities.method_72977(entity, 0.0F), new class_12075(), at[0], at[1], at[2], new class_4587(), new class_11659());
                 }
                 case "blockentity" -> {
                     class_2338 pos = new class_2338(Integer.parseInt(word[2]), Integer.parseInt(word[3]), Integer.parseInt(word[4]));

@@ -18,10 +18,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1799.class)
 abstract class ItemStackFlashMixin {
     /**
-     * At TAIL of method_7910 on any stack. It acts only when world.method_8608() holds and the
-     * user is the local player, so other entities finishing use cause no flash.
+     * At HEAD of method_7910 on any stack, before finishing can use up the last item. It acts
+     * only when world.method_8608() holds and the user is the local player, so other entities
+     * finishing use cause no flash.
      */
-    @Inject(method = "method_7910", at = @At("TAIL"))
+    @Inject(method = "method_7910", at = @At("HEAD"))
     private void rawcod$flashAfterFinishingUse(
             class_1937 world,
             class_1309 user,
