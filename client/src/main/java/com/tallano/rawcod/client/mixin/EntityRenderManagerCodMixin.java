@@ -51,9 +51,9 @@ abstract class EntityRenderManagerCodMixin {
     private void rawcod$renderEntitiesAsCod(
             class_10017 state,
             class_12075 cameraState,
-            double cameraX,
-            double cameraY,
-            double cameraZ,
+            double x,
+            double y,
+            double z,
             class_4587 matrices,
             class_11659 queue,
             CallbackInfo ci
@@ -75,8 +75,8 @@ abstract class EntityRenderManagerCodMixin {
         float codScale = Math.max(1.75F, Math.min(6.0F, Math.max(state.field_53329, state.field_53330) * 2.75F));
 
         matrices.method_22903();
-        // The cancelled draw would have moved to the entity, cameraX/Y/Z from the camera; do that here.
-        matrices.method_46416((float) cameraX, (float) cameraY, (float) cameraZ);
+        // The cancelled draw would have moved to the entity, x, y, z from the camera; do that here.
+        matrices.method_46416((float) x, (float) y, (float) z);
         // The lift to half of field_53330 happens before the scale, so it is in unscaled units.
         matrices.method_46416(0.0F, state.field_53330 * 0.5F, 0.0F);
         matrices.method_22907(class_7833.field_40714.rotationDegrees(90.0F));

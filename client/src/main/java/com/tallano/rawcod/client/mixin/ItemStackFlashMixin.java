@@ -23,7 +23,7 @@ abstract class ItemStackFlashMixin {
      * finishing use cause no flash.
      */
     @Inject(method = "method_7910", at = @At("HEAD"))
-    private void rawcod$flashAfterFinishingUse(
+    private void rawcod$flashOnFinishingUse(
             class_1937 world,
             class_1309 user,
             CallbackInfoReturnable<class_1799> cir
